@@ -1,0 +1,127 @@
+package com.solvazo;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Rebuilds each widget from its stored sound position. Widgets without a row are left unchanged.
+ */
+public class ExampleAppWidgetProvider extends AppWidgetProvider {
+
+    private String[] ImenaZvukova;
+	int[] pozadinskeSlike;
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,int[] appWidgetIds) {
+
+		//Deklarisi listu
+
+		ImenaZvukova  = context.getResources().getStringArray(R.array.sound_names);
+
+
+		// Lista koja sadrzi sve widgete za ovaj provider - nizovi njihovih ID-ova
+		final int N = appWidgetIds.length;
+
+
+		String brZv  = context.getResources().getString(R.string.br_zvukova);
+		int br_zvukova = Integer.valueOf(brZv.toString());
+
+		// This must match the index mapping in AppWidgetConfigure so a widget keeps the same
+		// background after an update.
+		pozadinskeSlike = new int[br_zvukova];
+		
+		for(int i = 0 ; i<br_zvukova;i++)
+		{
+			String pozSlikeID = "widget_btn_states_"+(i+1);
+			int pozResID = context.getResources().getIdentifier(pozSlikeID,"drawable",context.getPackageName());
+			pozadinskeSlike[i]  = pozResID;		
+		}
+		
+		Log.i("ExampleWidget","Updating widgets " + Arrays.asList(appWidgetIds));
+		DatabaseHandler db = new DatabaseHandler(context);
+
+		for (int i=0; i<N; i++) {
+			int appWidgetId = appWidgetIds[i];
+
+			// A row is written only when a sound is picked in AppWidgetConfigure; until then the
+			// widget is skipped.
+			if(db.getContact(appWidgetId)!= null)
+			{
+
+				RemoteViews views = new RemoteViews(context.getPackageName(),R.layout.widget1);
+				String pozStr = db.getContact(appWidgetId).getPozicija();
+				// The stored position must be a valid index into both sound_names and
+				// pozadinskeSlike.
+				int position = Integer.valueOf(pozStr.toString());
+				// Setujem text u widgetu
+				views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);	   
+
+				//Dodajem listener na dugme
+				Intent intent = new Intent (context, com.solvazo.WidgetSoundPlayReceiver.class);
+				intent.putExtra("BR_ZVUKA", position);	
+				// The same request code and flag as in AppWidgetConfigure, so the click intent is
+				// replaced, not duplicated.
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				views.setOnClickPendingIntent(R.id.button, pendingIntent);
+
+				// Stavljam pozadinu slike ( Boju ) na ACTION_DOWN ( click ) i ACTION_UP ( otpustanje )
+
+				views.setImageViewResource(R.id.button,pozadinskeSlike[position]);
+
+
+				appWidgetManager.updateAppWidget(appWidgetId, views);
+			}
+		}
+
+		db.close();
+
+	}
+
+	/**
+	 * Deletes the rows of removed widgets, logging the table contents before and after each
+	 * deletion.
+	 */
+	@Override
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		super.onDeleted(context, appWidgetIds);
+
+		DatabaseHandler db = new DatabaseHandler(context);
+
+		int m = appWidgetIds.length;
+		Log.i("WidgetAction","sadrzaj baze pre brisanja");
+		List<DatabaseElement> contacts = db.getAllContacts();
+		for (DatabaseElement cn : contacts) {
+			String log = "Widget id: "+cn.getwidgetID()+" ,Position: " + cn.getPozicija() ;
+			// Writing Contacts to log
+			Log.d("WidgetAction: ", log);
+		} 
+		for (int i = 0; i < m; i++) {
+			Log.i("WidgetAction","sadrzaj baze pre brisanja");
+
+			if(db.getContact(appWidgetIds[i])!= null) 
+			{
+				db.deleteContact(appWidgetIds[i]);
+				Log.i("WidgetAction","onDeleted widget with id: "+Integer.toString(appWidgetIds[i]));
+			}
+			Log.i("WidgetAction","sadrzaj baze posle brisanja");
+			List<DatabaseElement> contacts2 = db.getAllContacts();
+			for (DatabaseElement cn : contacts2) {
+				String log = "Widget id: "+cn.getwidgetID()+" ,Position: " + cn.getPozicija() ;
+				// Writing Contacts to log
+				Log.d("WidgetAction: ", log);
+			} 
+
+		}
+
+		db.close();
+
+	}
+}
