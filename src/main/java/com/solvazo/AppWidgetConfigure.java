@@ -140,10 +140,10 @@ public class AppWidgetConfigure extends ListActivity   {
 		views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);
 
 		//Dodajem listener na dugme
-		Intent intent = new Intent (getApplicationContext(), com.solvazo.WidgetSoundPlayReceiver.class);
-		intent.putExtra("BR_ZVUKA", position);	
+		Intent intent = new Intent (getApplicationContext(), AlarmBroadcastReceiver.class);
+		intent.putExtra("POZICIJA", position);	
 		// Using the widget id as request code gives each widget its own PendingIntent, and
-		// FLAG_CANCEL_CURRENT swaps in the new BR_ZVUKA extra.
+		// FLAG_CANCEL_CURRENT swaps in the new POZICIJA extra.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), mAppWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		views.setOnClickPendingIntent(R.id.button, pendingIntent);
 

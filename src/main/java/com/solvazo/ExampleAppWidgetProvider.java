@@ -65,8 +65,8 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 				views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);	   
 
 				//Dodajem listener na dugme
-				Intent intent = new Intent (context, com.solvazo.WidgetSoundPlayReceiver.class);
-				intent.putExtra("BR_ZVUKA", position);	
+				Intent intent = new Intent (context, AlarmBroadcastReceiver.class);
+				intent.putExtra("POZICIJA", position);	
 				// The same request code and flag as in AppWidgetConfigure, so the click intent is
 				// replaced, not duplicated.
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -111,6 +111,10 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 				adcValue = "999";
 				write(adcValue,"adcValue");
 			}
+		// cbFile, lbFile and sumnjivi are parsed as numbers, so they start at "0" on the first launch.
+		for(String brojac : new String[]{"cbFile", "lbFile", "sumnjivi"})
+			if(read(brojac).equals(""))
+				write("0", brojac);
 		
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
