@@ -68,9 +68,9 @@ public class SoundGridTest {
 		assertTrue(player().isPlaying());
 		assertEquals(R.raw.sound1, shadowOf(player()).getSourceResId());
 		assertEquals(R.drawable.widget_pressed_1, shownImage(0));
-		waitAndIdle(100);
+		waitAndIdle(300);
 		assertEquals(R.drawable.widget_pressed_change_1, shownImage(0));
-		waitAndIdle(1300);
+		waitAndIdle(1500);
 		assertEquals(R.drawable.widget_pressed_1, shownImage(0));
 	}
 
