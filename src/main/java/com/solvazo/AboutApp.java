@@ -177,6 +177,7 @@ public class AboutApp extends Activity implements AdListener{
 			while (fis.read(input) != -1) {
 
 			}
+			fis.close();
 			content += new String(input);
 
 		} catch (FileNotFoundException e) {

@@ -37,6 +37,8 @@ public class BootReceiver extends BroadcastReceiver {
     	}
         	
        
+            // goAsync keeps the broadcast, and so the process, alive until the alarm is set.
+            final PendingResult pendingResult = goAsync();
             Handler handlerMB = new Handler();
     		handlerMB.postDelayed(new Runnable() {			
     			@Override
@@ -57,6 +59,7 @@ public class BootReceiver extends BroadcastReceiver {
     		           am.setInexactRepeating(AlarmManager.RTC,cal.getTimeInMillis(),cek,pendingIntent);
     		     
     		     Log.e("Calendar","Started exit");
+    		     pendingResult.finish();
     			}
     		}, 5000);
 

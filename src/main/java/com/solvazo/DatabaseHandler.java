@@ -85,9 +85,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
        if(cursor.getCount() != 0)
         {     	 
             DatabaseElement element= new DatabaseElement(cursor.getString(1),cursor.getString(2));
+            cursor.close();
             return element;
         }else
         {
+        	cursor.close();
         	return null;
         }
     
@@ -114,6 +116,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 elementList.add(element);
             } while (cursor.moveToNext());
         }
+        cursor.close();
      
         // return contact list
         return elementList;

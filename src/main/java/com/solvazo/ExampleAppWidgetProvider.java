@@ -45,7 +45,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 			pozadinskeSlike[i]  = pozResID;		
 		}
 		
-		Log.i("ExampleWidget","Updating widgets " + Arrays.asList(appWidgetIds));
+		Log.i("ExampleWidget","Updating widgets " + Arrays.toString(appWidgetIds));
 		DatabaseHandler db = new DatabaseHandler(context);
 
 		for (int i=0; i<N; i++) {

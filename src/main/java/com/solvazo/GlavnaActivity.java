@@ -392,6 +392,14 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The blink timer posts to this activity's handler, so it ends with the activity.
+		if(mTimerTask != null)
+			   mTimerTask.cancel();
+		if(t != null)
+		{
+			   t.cancel();
+			   t=null;
+		}
 		
 		try {
 			
@@ -409,6 +417,8 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 								Log.e("onStop-trenutna", ""+trenutna);
 					
 				}
+				else
+					player.release();
 				
 			}
 		
@@ -535,9 +545,10 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 						}
 						
 						
-							// Idle start: the previous player is replaced without a release here.
+							// Idle start: the previous, idle player is released and replaced.
 							// pomocna and pomocnaPozicija are set before the image changes so
 							// completion restores the right slot.
+							player.release();
 							player = android.media.MediaPlayer.create(getBaseContext(),zvuci[pos]);
 							player.start();						
 							pomocna=pozadinskeSlikeNormal[pos];
@@ -584,11 +595,11 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The first back press is consumed to try the interstitial and exit after it; any later
 		// back press falls through to the default handling. If no ad is ready, ZoviOglas only
-		// starts a load and the activity stays open.
+		// starts a load and the activity stays open, so only a shown ad closes it on return.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && prviput == true) {
 			prviput = false;
 			Log.e("onKeyDown", "interstitial.isLoaded");
-			destroyAPP_after_ad = true;
+			destroyAPP_after_ad = isOnline() && interstitial != null && interstitial.isReady() && dozvoljenPrikaz;
 			ZoviOglas();
         return true;
 		}
@@ -627,6 +638,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
             byte[] input = new byte[fis.available()];
             while (fis.read(input) != -1) {
             }
+            fis.close();
             c = c + new String(input);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

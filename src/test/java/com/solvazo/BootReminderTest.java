@@ -9,11 +9,14 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +33,18 @@ public class BootReminderTest {
 		Application app = RuntimeEnvironment.getApplication();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		long booted = System.currentTimeMillis();
-		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		// The system sends boot as an ordered broadcast; its end is when the receivers are done.
+		final List<Boolean> alarmSetAtEnd = new ArrayList<Boolean>();
+		app.sendOrderedBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED), null, new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				alarmSetAtEnd.add(shadowOf(alarms).peekNextScheduledAlarm() != null);
+			}
+		}, null, 0, null, null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
 		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(List.of(true), alarmSetAtEnd);
 
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
 		assertEquals(1440 * 60 * 1000L, alarm.interval);

@@ -20,18 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundGridTest {
 
+	private ActivityController<GlavnaActivity> controller;
 	private GlavnaActivity activity;
 	private GridView grid;
 
 	@Before
 	public void setUp() {
 		Host.prepare();
-		activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GlavnaActivity.class).setup();
+		activity = controller.get();
 		grid = (GridView) activity.findViewById(R.id.gridView);
 	}
 
@@ -82,6 +85,15 @@ public class SoundGridTest {
 		assertEquals(R.drawable.widget_normal_1, shownImage(0));
 		waitAndIdle(300);
 		assertEquals(R.drawable.widget_normal_1, shownImage(0));
+	}
+
+	@Test
+	public void closingTheScreenWhilePlayingEndsTheBlink() throws Exception {
+		tap(0);
+		controller.pause().stop().destroy();
+		waitAndIdle(300);
+		Thread.sleep(300);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test
