@@ -79,7 +79,7 @@ public class AboutApp extends Activity implements AdListener{
 		//ON CLICK LISTENERS
 		share.setOnClickListener(new View.OnClickListener() {		
 			@Override
-			public void onClick(View arg0) {		 
+			public void onClick(View v) {		 
 				share(imeAplikacije +" android app" ,
 						"https://play.google.com/store/apps/details?id="+idAplikacije);		
 			}
@@ -87,7 +87,7 @@ public class AboutApp extends Activity implements AdListener{
 
 		backBtn.setOnClickListener(new View.OnClickListener() {		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				// overridePendingTransition has to follow finish() directly to replace the default
 				// exit animation; onBackPressed does the same.
@@ -214,16 +214,16 @@ public class AboutApp extends Activity implements AdListener{
 	//AdMob
 
 		@Override
-		public void onReceiveAd(Ad arg0) {
+		public void onReceiveAd(Ad ad) {
 			Log.d("OK","Received ad");
 		}
 		@Override
-		public void onDismissScreen(Ad arg0) {
+		public void onDismissScreen(Ad ad) {
 				Log.e("admob", "onDismissScreen");
 
 		}
 		@Override
-		public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 
 				Log.e("admob", "onFailedToReceiveAd");
 
@@ -233,7 +233,7 @@ public class AboutApp extends Activity implements AdListener{
 		 * incremented, reported to Flurry with the ad type, and written back.
 		 */
 		@Override
-		public void onLeaveApplication(Ad arg0) {
+		public void onLeaveApplication(Ad ad) {
 			String sumnjivi,adTip;
 
 				Log.e("admob", "onLeaveApplication");
@@ -242,7 +242,7 @@ public class AboutApp extends Activity implements AdListener{
 
 
 			// This is an identity check: any ad other than this banner is counted as interstitial.
-			if(arg0 == adView)
+			if(ad == adView)
 			{
 				Log.e("admob", "onLeaveApplication - BANER");
 				adTip = "banner";
@@ -269,7 +269,7 @@ public class AboutApp extends Activity implements AdListener{
 			}
 		}
 		@Override
-		public void onPresentScreen(Ad arg0) {
+		public void onPresentScreen(Ad ad) {
 			Log.e("admob", "onPresentScreen");
 
 		}
