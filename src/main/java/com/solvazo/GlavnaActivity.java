@@ -431,7 +431,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 	 * another while one plays switches to it; tapping while idle starts it. The last position is
 	 * never played and opens a browser page instead.
 	 */
-	public void someFunction(int pos) {
+	public void toggleSound(int pos) {
 		if(pos==(br_zvukova-1)) // ako je poslednji zvuk, otvara se promo link
 		{				
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://app.toneshub.com/?cid=2306"));
@@ -688,14 +688,14 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 	 * Counts sound taps in lbFile and asks for an interstitial on every 12th: at 12 the count
 	 * passes 11, resets to "0", and ZoviOglas is called.
 	 */
-	private void leadbINadd(){
+	private void countTapForInterstitial(){
 		String lbValue = read("lbFile");
 		
 		int lbValueInt = Integer.valueOf(lbValue.toString());
 		lbValueInt++;
 		lbValue = Integer.toString(lbValueInt);
 		write("" + lbValue, "lbFile");
-		Log.e("leadbINadd",""+lbValueInt);
+		Log.e("countTapForInterstitial",""+lbValueInt);
 		if(lbValueInt>11){
 			write("0", "lbFile");
 			ZoviOglas(); // admob poziv
@@ -834,7 +834,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
          public void onClick(View v) {
      		// Plays or toggles the sound, and when online also counts the tap toward the next
      		// interstitial.
-     		someFunction(position);
+     		toggleSound(position);
      		
      		String cbValue = read("cbFile");
     		
@@ -842,21 +842,21 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
     		
     		Integer.toString(cbValueInt + 1);
     		if(isOnline())
-    		leadbINadd();
+    		countTapForInterstitial();
  
          }
 	}
 	public class MoreOptionsClickListener implements View.OnClickListener {
 		 
-        private final int position2;
+        private final int position;
         public MoreOptionsClickListener(int position) {
-            this.position2 = position;
+            this.position = position;
         }
 
         @Override
         public void onClick(View v) {
         	
-        	if(position2 == (br_zvukova-1)) // ako je poslednji zvuk, otvara se promo link
+        	if(position == (br_zvukova-1)) // ako je poslednji zvuk, otvara se promo link
     		{
     			Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://app.toneshub.com/?cid=2306"));
     			startActivity(browserIntent);
@@ -864,9 +864,9 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
         	else if(player != null)
     		{
     			if(player.isPlaying())
-    			someFunction(trenutna);
+    			toggleSound(trenutna);
     			Intent in = new Intent(getApplicationContext(), SingleSound.class);
-    			in.putExtra("POZICIJA", Integer.toString(position2));
+    			in.putExtra("POZICIJA", Integer.toString(position));
     			startActivity(in);
     			overridePendingTransition( R.anim.zoom_enter, R.anim.zoom_exit );
     		}
