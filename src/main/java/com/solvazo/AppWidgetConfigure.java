@@ -163,11 +163,11 @@ public class AppWidgetConfigure extends ListActivity   {
 		setResult(RESULT_OK, resultValue);
 
 		// Both values are stored as text. ExampleAppWidgetProvider reads this row back on every
-		// update; addContact also closes its own connection.
+		// update; addWidget also closes its own connection.
 		DatabaseHandler db = new DatabaseHandler(this);
 		DatabaseElement dbElement = new DatabaseElement(Integer.toString(mAppWidgetId),Integer.toString(position));
 		// Inserting element in database
-		db.addContact(dbElement);
+		db.addWidget(dbElement);
 		db.close();
 		Log.i("WidgetAction","Widget created with id: "+Integer.toString(mAppWidgetId));
 		finish();

@@ -37,9 +37,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // id is the rowid primary key. widgetid is not unique, so one widget can own several rows.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "("
+        String CREATE_WIDGETS_TABLE = "CREATE TABLE " + TABLE_WIDGETS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_WIDGET_ID + " TEXT,"+ KEY_POZICIJA + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_WIDGETS_TABLE);
     }
  
     // Upgrading database
@@ -56,8 +56,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * All CRUD(Create, Read, Update, Delete) Operations
      */
  
-    // Adding new contact
-    void addContact(DatabaseElement element) {
+    // Adding new widget
+    void addWidget(DatabaseElement element) {
         SQLiteDatabase db = this.getWritableDatabase();
  
         ContentValues values = new ContentValues();
@@ -68,8 +68,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close(); // Closing database connection
     }
  
-    // Getting single contact
-    DatabaseElement getContact(int widgetid) {
+    // Getting single widget
+    DatabaseElement getWidget(int widgetid) {
         SQLiteDatabase db = this.getReadableDatabase();
  
         // The widget id is passed as a text argument and compared with the TEXT column.
@@ -95,8 +95,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     
     }
      
-    // Getting All Contacts
-    public List<DatabaseElement> getAllContacts() {
+    // Getting all widgets
+    public List<DatabaseElement> getAllWidgets() {
         List<DatabaseElement> elementList = new ArrayList<DatabaseElement>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_WIDGETS;
@@ -112,18 +112,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 // and 2 are the widget id and position.
                 element.setwidgetID(cursor.getString(1));
                 element.setPozicija(cursor.getString(2));
-                // Adding contact to list
+                // Adding widget to list
                 elementList.add(element);
             } while (cursor.moveToNext());
         }
         cursor.close();
      
-        // return contact list
+        // return widget list
         return elementList;
     }
  
-    // Deleting single contact
-    public void deleteContact(int widgetID) {
+    // Deleting single widget
+    public void deleteWidget(int widgetID) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row with this widget id, not just one.
         db.delete(TABLE_WIDGETS, KEY_WIDGET_ID + " = ?",
@@ -132,8 +132,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
  
  
-    // Getting contacts Count
-    public int getContactsCount() {
+    // Getting widgets count
+    public int getWidgetsCount() {
         // The count comes from loading all rows and reading the cursor size.
         String countQuery = "SELECT  * FROM " + TABLE_WIDGETS;
         SQLiteDatabase db = this.getReadableDatabase();

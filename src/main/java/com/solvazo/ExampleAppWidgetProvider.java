@@ -53,11 +53,11 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 
 			// A row is written only when a sound is picked in AppWidgetConfigure; until then the
 			// widget is skipped.
-			if(db.getContact(appWidgetId)!= null)
+			if(db.getWidget(appWidgetId)!= null)
 			{
 
 				RemoteViews views = new RemoteViews(context.getPackageName(),R.layout.widget1);
-				String pozStr = db.getContact(appWidgetId).getPozicija();
+				String pozStr = db.getWidget(appWidgetId).getPozicija();
 				// The stored position must be a valid index into both sound_names and
 				// pozadinskeSlike.
 				int position = Integer.valueOf(pozStr.toString());
@@ -97,25 +97,25 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 
 		int m = appWidgetIds.length;
 		Log.i("WidgetAction","sadrzaj baze pre brisanja");
-		List<DatabaseElement> contacts = db.getAllContacts();
-		for (DatabaseElement cn : contacts) {
-			String log = "Widget id: "+cn.getwidgetID()+" ,Position: " + cn.getPozicija() ;
-			// Writing Contacts to log
+		List<DatabaseElement> widgets = db.getAllWidgets();
+		for (DatabaseElement widget : widgets) {
+			String log = "Widget id: "+widget.getwidgetID()+" ,Position: " + widget.getPozicija() ;
+			// Writing widgets to log
 			Log.d("WidgetAction: ", log);
 		} 
 		for (int i = 0; i < m; i++) {
 			Log.i("WidgetAction","sadrzaj baze pre brisanja");
 
-			if(db.getContact(appWidgetIds[i])!= null) 
+			if(db.getWidget(appWidgetIds[i])!= null) 
 			{
-				db.deleteContact(appWidgetIds[i]);
+				db.deleteWidget(appWidgetIds[i]);
 				Log.i("WidgetAction","onDeleted widget with id: "+Integer.toString(appWidgetIds[i]));
 			}
 			Log.i("WidgetAction","sadrzaj baze posle brisanja");
-			List<DatabaseElement> contacts2 = db.getAllContacts();
-			for (DatabaseElement cn : contacts2) {
-				String log = "Widget id: "+cn.getwidgetID()+" ,Position: " + cn.getPozicija() ;
-				// Writing Contacts to log
+			List<DatabaseElement> widgetsLeft = db.getAllWidgets();
+			for (DatabaseElement widget : widgetsLeft) {
+				String log = "Widget id: "+widget.getwidgetID()+" ,Position: " + widget.getPozicija() ;
+				// Writing widgets to log
 				Log.d("WidgetAction: ", log);
 			} 
 

@@ -58,7 +58,7 @@ public class WidgetTest {
 		assertEquals("Middle tone", label(widgetId));
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(widgetId, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-		assertEquals("1", db.getContact(widgetId).getPozicija());
+		assertEquals("1", db.getWidget(widgetId).getPozicija());
 
 		shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class WidgetTest {
 	public void updateRebuildsStoredWidgetsAndLeavesOthersAlone() {
 		int stored = shadowOf(widgets).createWidget(ExampleAppWidgetProvider.class, R.layout.widget1);
 		int bare = shadowOf(widgets).createWidget(ExampleAppWidgetProvider.class, R.layout.widget1);
-		db.addContact(new DatabaseElement(Integer.toString(stored), "2"));
+		db.addWidget(new DatabaseElement(Integer.toString(stored), "2"));
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { stored, bare }));
 		assertEquals("High tone", label(stored));
 		assertEquals("", label(bare));
@@ -78,11 +78,11 @@ public class WidgetTest {
 
 	@Test
 	public void removingAWidgetDeletesItsRows() {
-		db.addContact(new DatabaseElement("7", "0"));
-		db.addContact(new DatabaseElement("7", "1"));
-		db.addContact(new DatabaseElement("8", "1"));
+		db.addWidget(new DatabaseElement("7", "0"));
+		db.addWidget(new DatabaseElement("7", "1"));
+		db.addWidget(new DatabaseElement("8", "1"));
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_DELETED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
-		assertNull(db.getContact(7));
-		assertNotNull(db.getContact(8));
+		assertNull(db.getWidget(7));
+		assertNotNull(db.getWidget(8));
 	}
 }
