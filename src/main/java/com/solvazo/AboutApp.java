@@ -192,8 +192,7 @@ public class AboutApp extends Activity implements AdListener{
 	 * MODE_PRIVATE replaces any earlier content of the file in app-private storage; errors are
 	 * only printed.
 	 */
-	public void write(String cont,String fileName) {
-		String content = cont;
+	public void write(String content,String fileName) {
 		try {
 						FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
 			fos.write(content.getBytes());
@@ -261,11 +260,11 @@ public class AboutApp extends Activity implements AdListener{
 
 			HashMap<String, String> parameters = new HashMap<String, String>();
         	parameters.put("ad tip" , adTip);
-        	parameters.put("rb klika" , sumnjivi + "");
+        	parameters.put("rb klika" , sumnjivi);
 
         	FlurryAgent.onEvent("adMob", parameters);
         	Log.e("flurry","AdMob klik br:"+sumnjivi);
-            write(sumnjivi + "","sumnjivi");
+            write(sumnjivi,"sumnjivi");
 			}
 		}
 		@Override

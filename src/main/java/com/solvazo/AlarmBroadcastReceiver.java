@@ -17,7 +17,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 		int []zvuci;
 		int brZvuka = intent.getIntExtra("POZICIJA",0);
 		String brZv  = context.getResources().getString(R.string.br_zvukova);
-		int br_zvukova = Integer.valueOf(brZv.toString());
+		int br_zvukova = Integer.valueOf(brZv);
 
 		zvuci = new int[br_zvukova];
 

@@ -41,7 +41,7 @@ public class AppWidgetConfigure extends ListActivity   {
 		Bundle extras = intent.getExtras();
 		
 		String brZv  = getResources().getString(R.string.br_zvukova);
-		br_widgeta = Integer.valueOf(brZv.toString());
+		br_widgeta = Integer.valueOf(brZv);
 		
 		// Getitng appWidgetId is being send via intent as extra			
 		if (extras != null) {

@@ -32,7 +32,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 
 
 		String brZv  = context.getResources().getString(R.string.br_zvukova);
-		int br_zvukova = Integer.valueOf(brZv.toString());
+		int br_zvukova = Integer.valueOf(brZv);
 
 		// This must match the index mapping in AppWidgetConfigure so a widget keeps the same
 		// background after an update.
@@ -60,7 +60,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 				String pozStr = db.getWidget(appWidgetId).getPozicija();
 				// The stored position must be a valid index into both sound_names and
 				// pozadinskeSlike.
-				int position = Integer.valueOf(pozStr.toString());
+				int position = Integer.valueOf(pozStr);
 				// Setujem text u widgetu
 				views.setTextViewText(R.id.widget1label, ImenaZvukova[position]);	   
 

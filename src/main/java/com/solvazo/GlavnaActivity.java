@@ -172,7 +172,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 		  String brZv = getResources().getString(R.string.br_zvukova);
 		  imeAplikacije= getResources().getString(R.string.app_name);
 		  idAplikacije = getResources().getString(R.string.app_id);
-		  br_zvukova = Integer.valueOf(brZv.toString()); // kolko ima zvukova
+		  br_zvukova = Integer.valueOf(brZv); // kolko ima zvukova
 		  tf = Typeface.createFromAsset(getAssets(), "fonts/SF BEAVERTON HEAVY.TTF");
 		  
 		  TextView tvTitle = (TextView) findViewById(R.id.title);
@@ -189,7 +189,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 		  
 		  String analytics = getResources().getString(R.string.flurryAnalyticsID);
 		  s_pomocna = read("pomocna");
-		  if(Integer.valueOf(s_pomocna.toString())== 0) // ovo je prvi put
+		  if(Integer.valueOf(s_pomocna)== 0) // ovo je prvi put
 			{
 				disclamer=true;
 			}else disclamer=false;
@@ -239,7 +239,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 			} 
 
 			// Created on the first sound so the player is never null before the first tap.
-			player = android.media.MediaPlayer.create( getBaseContext(), zvuci[0]);	
+			player = MediaPlayer.create( getBaseContext(), zvuci[0]);	
 	        content = (GridView) findViewById(R.id.gridView);
 	        gridAddapter=new GridAdapter(this);
 	        content.setAdapter(gridAddapter);
@@ -350,10 +350,10 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 			adcValue_r = "0";
 			write(adcValue_r,"adcValueR");
 		}
-		int adcValueInt_r = Integer.valueOf(adcValue_r.toString());
+		int adcValueInt_r = Integer.valueOf(adcValue_r);
 		adcValueInt_r++; // uvecaj brojac
 		adcValue_r = Integer.toString(adcValueInt_r);
-		write("" + adcValue_r,"adcValueR");	
+		write(adcValue_r,"adcValueR");	
 		// f_AdColony_preskoci is set to 2 when an interstitial shows, so the next two resumes skip
 		// the video check. f_AdColony is true while a video has just started, so the resume that
 		// follows the video is not counted.
@@ -368,10 +368,10 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 					adcValue = "0";
 					write(adcValue,"adcValue");
 				}
-				int adcValueInt = Integer.valueOf(adcValue.toString());
+				int adcValueInt = Integer.valueOf(adcValue);
 				adcValueInt++; // uvecaj brojac
 				adcValue = Integer.toString(adcValueInt); // upisi u promenljivu adcValue
-				write("" + adcValue,"adcValue");
+				write(adcValue,"adcValue");
 				// Shows the video once the counter passes 18, that is on the 19th counted resume
 				// after onAdColonyAdStarted resets it to 0.
 				if(adcValueInt > 18)
@@ -443,7 +443,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 			// The player is kept non-null between taps (created in onCreate and recreated after
 			// every release), because the isPlaying call below dereferences it.
 			if(player==null)
-				player = android.media.MediaPlayer.create( getBaseContext(), zvuci[pos]);
+				player = MediaPlayer.create( getBaseContext(), zvuci[pos]);
 			// gPos is only set in onDestroy when a sound was playing; it restores that sound's
 			// normal image before handling the new tap.
 			if(gPos!=0) // vraca sliku zvuka koji je svirao kad je gPos postavljen u onDestroy
@@ -474,7 +474,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 				if(trenutna!=pos)
 					{
 							player.release();
-							player = android.media.MediaPlayer.create(getBaseContext(),zvuci[pos]);
+							player = MediaPlayer.create(getBaseContext(),zvuci[pos]);
 					
 					
 					String pozSlikeID = "widget_normal_" + (trenutna+1);
@@ -527,7 +527,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 		
 					player.release();
 					trenutna = -5;
-					player = android.media.MediaPlayer.create(getBaseContext(),zvuci[0]);
+					player = MediaPlayer.create(getBaseContext(),zvuci[0]);
 					}	
 				}
 					
@@ -549,7 +549,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 							// pomocna and pomocnaPozicija are set before the image changes so
 							// completion restores the right slot.
 							player.release();
-							player = android.media.MediaPlayer.create(getBaseContext(),zvuci[pos]);
+							player = MediaPlayer.create(getBaseContext(),zvuci[pos]);
 							player.start();						
 							pomocna=pozadinskeSlikeNormal[pos];
 							pomocnaPozicija=pos;
@@ -647,8 +647,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
         }
         return c;
     }
-	 public void write(String cont, String fileName){
-        String content = cont;
+	 public void write(String content, String fileName){
         try {
             // MODE_PRIVATE replaces the whole file, so each write stores only the new value.
             FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -691,10 +690,10 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 	private void countTapForInterstitial(){
 		String lbValue = read("lbFile");
 		
-		int lbValueInt = Integer.valueOf(lbValue.toString());
+		int lbValueInt = Integer.valueOf(lbValue);
 		lbValueInt++;
 		lbValue = Integer.toString(lbValueInt);
-		write("" + lbValue, "lbFile");
+		write(lbValue, "lbFile");
 		Log.e("countTapForInterstitial",""+lbValueInt);
 		if(lbValueInt>11){
 			write("0", "lbFile");
@@ -739,7 +738,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 		// sumnjivi counts ad clicks that leave the app, for both banner and interstitial, and is
 		// sent to Flurry with each event.
 		String s_sumnjivi = read("sumnjivi");
-		int sumnjivi = Integer.valueOf(s_sumnjivi.toString());
+		int sumnjivi = Integer.valueOf(s_sumnjivi);
 		
 		if(ad == adView)
 		{
@@ -838,7 +837,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
      		
      		String cbValue = read("cbFile");
     		
-    		int cbValueInt = Integer.valueOf(cbValue.toString());
+    		int cbValueInt = Integer.valueOf(cbValue);
     		
     		Integer.toString(cbValueInt + 1);
     		if(isOnline())
