@@ -47,7 +47,7 @@ public class BootReceiver extends BroadcastReceiver {
     		    	// Get the AlarmManager service
     		           AlarmManager am = (AlarmManager) con.getSystemService(Context.ALARM_SERVICE);
     		           Intent intent = new Intent(con, ScheduleNotifyService.class);
-    		           intent.putExtra("com.solvazo.INTENT_NOTIFY", true);
+    		           intent.putExtra(ScheduleNotifyService.INTENT_NOTIFY, true);
     		           PendingIntent pendingIntent = PendingIntent.getService(con, 0, intent,0);
     		             
     		           int cek = Integer.valueOf(con.getResources().getString(R.string.notif_cekaj));
