@@ -63,7 +63,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 	private RelativeLayout new_splash;
 	private OutputStream output;
 	private boolean disclamer=true;
-	private AudioManager leftAm ;private SeekBar volControl;
+	private AudioManager audioManager ;private SeekBar volControl;
 	
 	private GridAdapter gridAddapter;
 	private Uri newUri;
@@ -150,11 +150,11 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 	        
 	        author_id = getResources().getString(R.string.author_id);
 			
-			leftAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			
-			int maxVolume = leftAm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			
-			int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+			int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			
 			volControl = (SeekBar) findViewById(R.id.volumebar); 
 			// The seek bar range equals the music stream's index range, so progress is passed
@@ -165,7 +165,7 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
 				public void onStopTrackingTouch(SeekBar seekBar) {}
 				public void onStartTrackingTouch(SeekBar seekBar) {}
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-					leftAm.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
 				}	
 		 	});		
 		
@@ -604,14 +604,14 @@ public class GlavnaActivity extends Activity implements AdListener , AdColonyAdL
         return true;
 		}
         // Resyncs the seek bar after key presses so hardware volume keys are reflected.
-        int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		volControl.setProgress(curVolume);		
 		return super.onKeyDown(keyCode, event);
     }
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus){
-	int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+	int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	volControl.setProgress(curVolume);
 		super.onWindowFocusChanged(hasFocus);
 	}
